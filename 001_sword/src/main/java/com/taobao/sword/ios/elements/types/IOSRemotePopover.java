@@ -1,0 +1,23 @@
+package com.taobao.sword.ios.elements.types;
+
+import com.taobao.sword.ios.elements.IOSRemoteApplication;
+import com.taobao.sword.ios.elements.IOSRemoteElement;
+import com.taobao.sword.ios.manager.IOSRemoteDriver;
+import com.taobao.sword.ios.object.Locator;
+
+/**
+ * iOS元素：Popover
+ *
+ */
+public class IOSRemotePopover extends IOSRemoteElement implements IIOSPopover {
+
+    /**
+     * Declares no commands of its own. The constructor passes its four arguments to the base
+     * element unchanged.
+     */
+    public IOSRemotePopover(IOSRemoteDriver remoteDriver,
+                            IOSRemoteApplication remoteApplication, IOSRemoteElement parent,
+                            Locator locator) {
+        super(remoteDriver, remoteApplication, parent, locator);
+    }
+}

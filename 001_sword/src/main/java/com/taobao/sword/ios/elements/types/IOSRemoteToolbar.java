@@ -1,0 +1,24 @@
+package com.taobao.sword.ios.elements.types;
+
+import com.taobao.sword.ios.elements.IOSRemoteApplication;
+import com.taobao.sword.ios.elements.IOSRemoteElement;
+import com.taobao.sword.ios.manager.IOSRemoteDriver;
+import com.taobao.sword.ios.object.Locator;
+
+/**
+ * iOS元素：Toolbar
+ *
+ */
+public class IOSRemoteToolbar extends IOSRemoteElement implements IIOSToolbar {
+
+    /**
+     * Marker type only. The constructor passes its four arguments to the base element, and no
+     * command is declared here.
+     */
+    public IOSRemoteToolbar(IOSRemoteDriver remoteDriver,
+                            IOSRemoteApplication remoteApplication, IOSRemoteElement parent,
+                            Locator locator) {
+        super(remoteDriver, remoteApplication, parent, locator);
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.taobao.sword.ios.elements.types;
+
+import com.taobao.sword.ios.elements.IIOSElement;
+
+/**
+ * No container lookup returns this type; the application's statusBar() does.
+ */
+public interface IIOSStatusBar extends IIOSElement{
+}
