@@ -18,13 +18,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.io.FileUtils;
-
-import sun.misc.BASE64Decoder;
 
 /**
  * Root of the remote element tree. Every command goes to the "application" target, and elements
@@ -271,12 +270,11 @@ public class IOSRemoteApplication extends AbstractRemoteElementTopContainer impl
      * @return byte[] 
      */  
 	public static byte[] decode(String base64String) {
-		// Stays null if decoding throws IOException; that error is only printed.
+		// Stays null if the text is not Base64; that error is only printed.
 		byte[] bytes = null;
 		try {
-			BASE64Decoder decoder = new BASE64Decoder();
-			bytes = decoder.decodeBuffer(base64String);
-		} catch (IOException e) {
+			bytes = Base64.getMimeDecoder().decode(base64String);
+		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		}
 		return bytes;

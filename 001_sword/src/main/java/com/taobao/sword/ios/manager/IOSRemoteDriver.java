@@ -16,13 +16,12 @@ import com.taobao.sword.ios.options.TapOptions;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.io.FileUtils;
-
-import sun.misc.BASE64Decoder;
 
 /**
  * Drives an iOS target through a remote server. Every command goes to getRemoteServer() under the
@@ -360,9 +359,8 @@ public class IOSRemoteDriver extends AbstractRemoteIOSAction implements IIOSDriv
     public static byte[] decode(String str) {
         byte[] bt = null;
         try {
-            BASE64Decoder decoder = new BASE64Decoder();
-            bt = decoder.decodeBuffer(str);
-        } catch (IOException e) {
+            bt = Base64.getMimeDecoder().decode(str);
+        } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
         return bt;

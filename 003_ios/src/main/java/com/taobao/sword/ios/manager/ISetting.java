@@ -33,4 +33,11 @@ public interface ISetting {
 	 *            当无法找到元素时是否抛出异常
 	 */
 	public void setToThrow(boolean toThrow);
+
+	/**
+	 * 找不到元素时是否抛出异常
+	 * 
+	 * @return 是否抛出异常
+	 */
+	public boolean isToThrow();
 }

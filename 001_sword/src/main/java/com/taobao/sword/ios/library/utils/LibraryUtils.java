@@ -1,7 +1,6 @@
 package com.taobao.sword.ios.library.utils;
 
 import com.alibaba.fastjson.JSON;
-import com.taobao.sword.client.utils.ScreenCaptureUtils;
 import com.taobao.sword.ios.elements.IIOSApplication;
 import com.taobao.sword.ios.elements.IIOSElement;
 import com.taobao.sword.ios.elements.IOSRemoteElement;
@@ -103,7 +102,7 @@ public class LibraryUtils {
 					 */
 					if(StringUtils.isNotEmpty(base64)){
 						//保存图像
-						File imageFile = ScreenCaptureUtils.saveBase64ToFile(base64,new File(toImageDir,String.valueOf(imageIndex)).getAbsolutePath());
+						File imageFile = IOSRemoteElement.saveBase64ToFile(base64,new File(toImageDir,String.valueOf(imageIndex)).getAbsolutePath());
 						// The page refers to the name of the returned file, not the requested one.
 						htmlView.setImage(imageFile.getName());
 						// The counter advances only on a saved image, so image names run 0, 1, 2
@@ -201,7 +200,7 @@ public class LibraryUtils {
 					 */
 					if(StringUtils.isNotEmpty(base64)){
 						////保存base64图像
-						File imageFile = ScreenCaptureUtils.saveBase64ToFile(base64,new File(toImageDir,String.valueOf(imageIndex)).getAbsolutePath());
+						File imageFile = IOSRemoteElement.saveBase64ToFile(base64,new File(toImageDir,String.valueOf(imageIndex)).getAbsolutePath());
 						htmlView.setImage(imageFile.getName());
 						imageIndex ++;
 					}
@@ -279,7 +278,7 @@ public class LibraryUtils {
 				 */
 				if(StringUtils.isNotEmpty(base64)){
 					////保存base64图像
-					File imageFile = ScreenCaptureUtils.saveBase64ToFile(base64,new File(toImageDir,String.valueOf(imageIndex)).getAbsolutePath());
+					File imageFile = IOSRemoteElement.saveBase64ToFile(base64,new File(toImageDir,String.valueOf(imageIndex)).getAbsolutePath());
 					htmlView.setImage(imageFile.getName());
 					imageIndex ++;
 				}
@@ -370,7 +369,7 @@ public class LibraryUtils {
 				 */
 				if(StringUtils.isNotEmpty(base64)){
 					////保存base64图像
-					File imageFile = ScreenCaptureUtils.saveBase64ToFile(base64,new File(toImageDir,String.valueOf(imageIndex)).getAbsolutePath());
+					File imageFile = IOSRemoteElement.saveBase64ToFile(base64,new File(toImageDir,String.valueOf(imageIndex)).getAbsolutePath());
 					htmlView.setImage(imageFile.getName());
 					imageIndex ++;
 				}

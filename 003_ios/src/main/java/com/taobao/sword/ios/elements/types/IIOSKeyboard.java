@@ -14,4 +14,6 @@ public interface IIOSKeyboard extends IIOSElement{
 
     List<IIOSKey> keys(Locator loc);
 
+    void typeString(String string);
+
 }
