@@ -54,7 +54,7 @@ public class ProcessUtils {
 		}
 		else {
 			try {
-				rt.exec("kill -9 " + processName);
+				rt.exec("pkill -9 -x " + processName);
 			} catch (IOException e) {
 			}
 		}
