@@ -323,8 +323,13 @@ public class IOSRemoteElement extends AbstractRemoteElementContainer implements 
 	public void captureScreenImage(String name) {
     	Map<String, String> params = new HashMap<String, String>();
     	String base64 = (String)RemoteCommandUtils.executeReturnImage(getRemoteServer(), getRemoteRunId(), "target", "captureScreenWithName", params);
-    	File imageFile = new File("target/surefire-reports/");
+    	File imageFile = new File("target/surefire-reports/","image");
 		File classScreenCaptureDir = new File(imageFile,name);
+        try {
+        	FileUtils.forceMkdir(imageFile);
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
 	    saveBase64ToFile(base64,classScreenCaptureDir.getAbsolutePath()); // 保存为图片
 	}
 	public void captureRectImage(String name) {

@@ -7,6 +7,8 @@ import com.taobao.sword.ios.elements.types.IOSRemoteButton;
 import com.taobao.sword.ios.elements.types.IOSRemoteCollectionView;
 import com.taobao.sword.ios.elements.types.IOSRemoteEditingMenu;
 import com.taobao.sword.ios.elements.types.IOSRemoteImage;
+import com.taobao.sword.ios.elements.types.IOSRemoteKey;
+import com.taobao.sword.ios.elements.types.IOSRemoteKeyboard;
 import com.taobao.sword.ios.elements.types.IOSRemoteLink;
 import com.taobao.sword.ios.elements.types.IOSRemoteNavigationBar;
 import com.taobao.sword.ios.elements.types.IOSRemotePageIndicator;
@@ -55,7 +57,7 @@ public enum IOSClassEnum {
 	UIALink(IOSRemoteLink.class,"link"),
 	UIAImage(IOSRemoteImage.class,"image"),
 	UIANavigationBar(IOSRemoteNavigationBar.class,null),
-	UIAPageIndicator(IOSRemotePageIndicator.class,"pageIndicators"),
+	UIAPageIndicator(IOSRemotePageIndicator.class,"pageIndicator"),
 	UIAPicker(IOSRemotePicker.class,"picker"),
 	UIAPickerWheel(IOSRemotePickerWheel.class,"pickerWheel"),
 	UIAPopover(IOSRemotePopover.class,"popover"),
@@ -79,7 +81,9 @@ public enum IOSClassEnum {
 	UIATextField(IOSRemoteTextField.class,"textField"),
 	UIAToolbar(IOSRemoteToolbar.class,"toolbar"),
 	UIAWebView(IOSRemoteWebView.class,"webView"),
-	UIAWindow(IOSRemoteWindow.class,"window"),;
+	UIAWindow(IOSRemoteWindow.class,"window"),
+	UIAKeyboard(IOSRemoteKeyboard.class,null),
+	UIAKey(IOSRemoteKey.class,"key"),;
 	
 	
 	// 远程控件类
