@@ -21,10 +21,7 @@ public class HttpClientUtils {
 			if (form.length() > 0) {
 				form.append("&");
 			}
-			form.append(URLEncoder.encode(param.getKey(), "UTF-8")).append("=");
-			if (param.getValue() != null) {
-				form.append(URLEncoder.encode(param.getValue(), "UTF-8"));
-			}
+			form.append(URLEncoder.encode(param.getKey(), "UTF-8")).append("=").append(URLEncoder.encode(param.getValue(), "UTF-8"));
 		}
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		try {
