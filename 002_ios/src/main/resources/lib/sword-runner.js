@@ -190,7 +190,7 @@ function runTarget(action, params) {
         return target[action === "holdClickVolumeUp" ? "holdVolumeUp" : "holdVolumeDown"].apply(target, args(params));
     }
     if (action === "input") {
-        return app().keyboard().typeString(args(params)[0]);
+        return runApplication(action, params);
     }
     if (action === "quit") {
         return null;
