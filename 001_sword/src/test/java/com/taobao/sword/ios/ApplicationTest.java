@@ -58,7 +58,8 @@ public class ApplicationTest {
 
 		int before = DemoRun.actions(driver).size();
 		app.releaseMonkey();
-		List<String> monkey = DemoRun.actions(driver).subList(before, DemoRun.actions(driver).size());
+		List<String> actions = DemoRun.actions(driver);
+		List<String> monkey = actions.subList(before, actions.size());
 		assertEquals(20, monkey.size());
 		for (String line : monkey) {
 			assertTrue(line, line.matches("target (tap|dragFromToForDuration|flickFromTo) .*"));
