@@ -32,8 +32,8 @@ public class TaskQueue {
         taskInfo.setActionId(actionId);
         LinkedBlockingDeque<TaskInfo> taskQueue = queueMap.get(sessionId);
         if (null == taskQueue) {
-            taskQueue = new LinkedBlockingDeque<TaskInfo>();
-            queueMap.put(sessionId, taskQueue);
+            queueMap.putIfAbsent(sessionId, new LinkedBlockingDeque<TaskInfo>());
+            taskQueue = queueMap.get(sessionId);
         }
         taskQueue.add(taskInfo);
         taskMap.put(taskInfo.getActionId(), taskInfo);
@@ -47,8 +47,8 @@ public class TaskQueue {
     public TaskInfo getTask(Integer sessionId) {
         LinkedBlockingDeque<TaskInfo> taskQueue = queueMap.get(sessionId);
         if (null == taskQueue) {
-            taskQueue = new LinkedBlockingDeque<TaskInfo>();
-            queueMap.put(sessionId, taskQueue);
+            queueMap.putIfAbsent(sessionId, new LinkedBlockingDeque<TaskInfo>());
+            taskQueue = queueMap.get(sessionId);
         }
         return taskQueue.poll();
     }

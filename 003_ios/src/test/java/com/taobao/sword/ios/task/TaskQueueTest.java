@@ -3,6 +3,11 @@ package com.taobao.sword.ios.task;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CyclicBarrier;
 
 import org.junit.Test;
 
@@ -44,5 +49,40 @@ public class TaskQueueTest {
 		queue.addResult(result);
 		assertSame(result, queue.getResult(actionId));
 		assertNull(queue.getResult(actionId));
+	}
+
+	@Test
+	public void firstCallsForARunAtOnceLoseNoTask() throws Exception {
+		final TaskQueue queue = TaskQueue.getInstance();
+		final CyclicBarrier barrier = new CyclicBarrier(2);
+		for (int run = 3000; run < 5000; run++) {
+			final int runId = run;
+			final List<TaskInfo> out = new ArrayList<TaskInfo>();
+			final TaskInfo second = task("second");
+			// even runs: a first poll beside the first task; odd runs: two first tasks
+			Thread other = new Thread() {
+				public void run() {
+					try {
+						barrier.await();
+					} catch (Exception e) {
+						throw new IllegalStateException(e);
+					}
+					if (runId % 2 == 0) {
+						out.add(queue.getTask(runId));
+					} else {
+						queue.addTask(runId, second);
+					}
+				}
+			};
+			other.start();
+			TaskInfo first = task("first");
+			barrier.await();
+			queue.addTask(runId, first);
+			other.join();
+			for (TaskInfo taskInfo; (taskInfo = queue.getTask(runId)) != null;) {
+				out.add(taskInfo);
+			}
+			assertTrue("run " + runId, out.contains(first) && (runId % 2 == 0 || out.contains(second)));
+		}
 	}
 }
