@@ -388,7 +388,7 @@ public class AutomationManager {
         InputStream is = null;
         InputStreamReader isr = null;
         BufferedReader inBr = null;
-        String line, result;
+        String line, result, firstIPhone = "";
         
         try {
 	        ProcessBuilder builder = new ProcessBuilder(command);
@@ -412,13 +412,19 @@ public class AutomationManager {
 	        		if(result.length() != 0) {
 	        			break;
 	        		}
+	        	} else if(firstIPhone.length() == 0 && line.contains("iPhone")) {
+	        		// without an iPhone 6 simulator the first iPhone listed is used
+	        		Matcher matcher = pattern.matcher(line);
+	        		if(matcher.find()) {
+	        			firstIPhone = matcher.group(1);
+	        		}
 	        	}
 	        }
 
 	        if (process.waitFor() != 0) {
 	        }
             if (result.length() == 0) {
-              result = "unknown";
+              result = firstIPhone.length() == 0 ? "unknown" : firstIPhone;
             }
 	    } catch (Exception e) {
 	    	return "unknown";

@@ -90,6 +90,7 @@ public class NewTaskServlet extends HttpServlet {
             response = ResponseUtils.createImageResponse(response, true);
             response.getWriter().print(base64);
         } catch (Exception e) {
+            e.printStackTrace();
             response = ResponseUtils.createImageResponse(response, false);
         }
         response.getWriter().flush();

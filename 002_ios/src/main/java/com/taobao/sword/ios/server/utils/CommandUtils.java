@@ -59,7 +59,7 @@ public class CommandUtils {
 
 	public static String executeCommand(String xcodePathCommand[]) {
 		ProcessBuilder builder = new ProcessBuilder(xcodePathCommand);
-		builder.redirectErrorStream();
+		builder.redirectError(ProcessBuilder.Redirect.INHERIT);
 		Process process;
 		InputStream is = null;
 		InputStreamReader isr = null;
@@ -72,7 +72,10 @@ public class CommandUtils {
 			inBr = new BufferedReader(isr);
 			String temp = null;
 			while (null != (temp = inBr.readLine())) {
-				// Lines are appended with no separator between them.
+				// Lines are joined with newlines, so several pids stay apart for killProcess.
+				if (sb.length() > 0) {
+					sb.append("\n");
+				}
 				sb.append(temp);
 			}
 
@@ -140,7 +143,7 @@ public class CommandUtils {
 	 */
 	public static ArrayList<String> executeCmd(String xcodePathCommand[]) {
 		ProcessBuilder builder = new ProcessBuilder(xcodePathCommand);
-		builder.redirectErrorStream();
+		builder.redirectError(ProcessBuilder.Redirect.INHERIT);
 		Process process;
 		InputStream is = null;
 		InputStreamReader isr = null;
