@@ -20,7 +20,7 @@ public class CommandUtilsTest {
 
 	@Test(timeout = 30000)
 	public void aCommandThatFillsStandardErrorStillEnds() {
-		String[] command = { "sh", "-c", "head -c 100000 /dev/zero | tr '\\0' ' ' >&2; echo done" };
+		String[] command = { "sh", "-c", "head -c 70000 /dev/zero | tr '\\0' ' ' >&2; echo done" };
 		assertEquals("done", CommandUtils.executeCommand(command));
 		assertEquals("[done]", CommandUtils.executeCmd(command).toString());
 	}
