@@ -1,6 +1,8 @@
 package com.taobao.sword.client.utils;
 
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -17,6 +19,10 @@ public class CommandUtils {
 	 */
 	public static String execute(String... command) throws IOException, InterruptedException {
 		ProcessBuilder builder = new ProcessBuilder(command);
+		// Standard error goes to a file, so a child that writes much of it cannot block while
+		// standard output is read.
+		File errFile = File.createTempFile("sword", ".err");
+		builder.redirectError(errFile);
 		InputStream is = null;
 		InputStreamReader isr = null;
 		BufferedReader inBr = null;
@@ -41,7 +47,8 @@ public class CommandUtils {
 				}
 			}
 
-			errIs = process.getErrorStream();
+			process.waitFor();
+			errIs = new FileInputStream(errFile);
 			errIsr = new InputStreamReader(errIs);
 			errInBr = new BufferedReader(errIsr);
 			String errLine;
@@ -58,7 +65,10 @@ public class CommandUtils {
 			IOUtils.closeQuietly(inBr);
 			IOUtils.closeQuietly(isr);
 			IOUtils.closeQuietly(is);
-
+			IOUtils.closeQuietly(errInBr);
+			IOUtils.closeQuietly(errIsr);
+			IOUtils.closeQuietly(errIs);
+			errFile.delete();
 		}
 
 		return sb.toString();

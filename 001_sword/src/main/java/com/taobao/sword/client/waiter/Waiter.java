@@ -69,12 +69,12 @@ public class Waiter {
 			}
 			sleep();
 		}
-		// The message rounds down to whole seconds, so 1500 ms reads as 1 and 500 ms as 0.
+		// The message rounds down to whole seconds, so 1500 ms reads as 1 and 500 ms as 0. The
+		// last NotFoundException, if any, is the cause.
 		throw new SwordTimeoutException(String.format(
 				"Timed out after %d seconds",
 				new Object[] { Long.valueOf(TimeUnit.SECONDS.convert(
-						timeoutInMillis, TimeUnit.MILLISECONDS)),
-						lastException }));
+						timeoutInMillis, TimeUnit.MILLISECONDS)) }), lastException);
 	}
 
 	private class SystemClock {

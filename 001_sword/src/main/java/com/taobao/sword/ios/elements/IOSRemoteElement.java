@@ -390,12 +390,12 @@ public class IOSRemoteElement extends AbstractRemoteElementContainer implements 
      * @return byte[] 
      */  
 	public static byte[] decode(String base64String) {
-		// Stays null if the text is not Base64; that error is only printed.
+		// Text that is not Base64 throws SwordIOSException.
 		byte[] bytes = null;
 		try {
 			bytes = Base64.getMimeDecoder().decode(base64String);
 		} catch (IllegalArgumentException e) {
-			e.printStackTrace();
+			throw new SwordIOSException("capture screen is not base64.", e);
 		}
 		return bytes;
 	}

@@ -354,14 +354,14 @@ public class IOSRemoteDriver extends AbstractRemoteIOSAction implements IIOSDriv
     }
 
     /**
-     * 对Base64字符串进行解码，失败时返回null
+     * 对Base64字符串进行解码，失败时抛出SwordIOSException
      */
     public static byte[] decode(String str) {
         byte[] bt = null;
         try {
             bt = Base64.getMimeDecoder().decode(str);
         } catch (IllegalArgumentException e) {
-            e.printStackTrace();
+            throw new SwordIOSException("capture screen is not base64.", e);
         }
         return bt;
     }

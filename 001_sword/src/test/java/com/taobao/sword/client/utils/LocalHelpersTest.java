@@ -16,9 +16,10 @@ import org.junit.Test;
 
 public class LocalHelpersTest {
 
-	@Test
+	@Test(timeout = 30000)
 	public void commandOutputIsJoinedAndFailuresCarryStandardError() throws Exception {
 		assertEquals("one\ntwo", CommandUtils.execute("printf", "one\\ntwo\\n"));
+		assertEquals("done", CommandUtils.execute("sh", "-c", "head -c 70000 /dev/zero | tr '\\0' ' ' >&2; echo done"));
 		try {
 			CommandUtils.execute("sh", "-c", "echo broken >&2; exit 3");
 			fail("a non-zero exit should throw");

@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
@@ -28,6 +29,10 @@ import org.apache.velocity.VelocityContext;
 import org.apache.velocity.app.VelocityEngine;
 
 public class LibraryUtils {
+
+	// One reader serves every prompt, so the lines it has read ahead are not lost.
+	private static InputStream stdinSource;
+	private static BufferedReader stdin;
 
 	/**
 	 * 生成IOS全部对象的Html文件
@@ -551,14 +556,18 @@ public class LibraryUtils {
 
     private static String showMessage() throws Exception {
         System.out.println("准备开始生成对象Html，请输入当前页面需要保存的目录，或输入n中止。");
-        BufferedReader stdin = new BufferedReader(new InputStreamReader(System.in));
+        if (stdinSource != System.in) {
+            stdinSource = System.in;
+            stdin = new BufferedReader(new InputStreamReader(System.in));
+        }
 
         String str = stdin.readLine();
-        // Blank lines are ignored and reading continues without printing the prompt again.
-        while (StringUtils.isEmpty(str)) {
+        // Blank lines are ignored and reading continues without printing the prompt again. The
+        // end of input counts as "n".
+        while (str != null && str.isEmpty()) {
             str = stdin.readLine();
         }
-        return str;
+        return str == null ? "n" : str;
     }
 
 }
