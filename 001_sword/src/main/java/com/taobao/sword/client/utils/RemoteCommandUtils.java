@@ -117,8 +117,7 @@ public class RemoteCommandUtils {
 			taskInfo.setParams(params);
 			postParams.put("runId", String.valueOf(runId));
 			postParams.put("taskInfo", JSONObject.toJSONString(taskInfo));
-			String responseValue = HttpClientUtils.post(newTaskUrl, postParams);
-			return responseValue;
+			return HttpClientUtils.post(newTaskUrl, postParams);
 		} catch (Throwable e) {
 			throw new SwordIOSException(e);
 		}

@@ -71,10 +71,8 @@ public class Waiter {
 		}
 		// The message rounds down to whole seconds, so 1500 ms reads as 1 and 500 ms as 0. The
 		// last NotFoundException, if any, is the cause.
-		throw new SwordTimeoutException(String.format(
-				"Timed out after %d seconds",
-				new Object[] { Long.valueOf(TimeUnit.SECONDS.convert(
-						timeoutInMillis, TimeUnit.MILLISECONDS)) }), lastException);
+		throw new SwordTimeoutException(String.format("Timed out after %d seconds",
+				TimeUnit.SECONDS.convert(timeoutInMillis, TimeUnit.MILLISECONDS)), lastException);
 	}
 
 	private class SystemClock {

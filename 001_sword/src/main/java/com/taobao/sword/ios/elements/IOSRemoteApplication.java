@@ -94,13 +94,13 @@ public class IOSRemoteApplication extends AbstractRemoteElementTopContainer impl
 
 	@Override
 	protected <T> T executeRemoteCommand(String methodName, Object params,Class<?> clazz) {
-		return  (T)RemoteCommandUtils.execute(getRemoteServer(), getRemoteRunId(), "application", methodName, params, clazz);
+		return RemoteCommandUtils.execute(getRemoteServer(), getRemoteRunId(), "application", methodName, params, clazz);
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
 	protected <T> List<T> executeRemoteCommand2(String methodName, Object params,Class<?> clazz) {
-		return (List<T>)RemoteCommandUtils.execute2(getRemoteServer(), getRemoteRunId(), "application", methodName, params, clazz);
+		return RemoteCommandUtils.execute2(getRemoteServer(), getRemoteRunId(), "application", methodName, params, clazz);
 	}
 
 	@Override
@@ -157,7 +157,7 @@ public class IOSRemoteApplication extends AbstractRemoteElementTopContainer impl
 			locator.index(index);
 		}
 		Class<? extends IOSRemoteElement> remoteClass = IOSClassEnum.UIAWindow.getRemoteClass();
-		return (IIOSWindow)locateElement(locator, remoteClass);
+		return locateElement(locator, remoteClass);
 	}
 
 	@Override
@@ -177,7 +177,7 @@ public class IOSRemoteApplication extends AbstractRemoteElementTopContainer impl
 		locator.setIsTop(true);
 		locator.setClassName(iosClassEnum.name());
 		Class<? extends IOSRemoteElement> remoteClass = iosClassEnum.getRemoteClass();
-		return (IIOSElement)locateElement(locator, remoteClass);
+		return locateElement(locator, remoteClass);
 	}
 
 	public void releaseMonkey() {
@@ -188,8 +188,7 @@ public class IOSRemoteApplication extends AbstractRemoteElementTopContainer impl
     public String captureScreen() {
 		Map<String, String> params = new HashMap<String, String>();
     	// Returns the raw Base64 string; nothing is written locally.
-    	String base64 = (String)RemoteCommandUtils.executeReturnImage(getRemoteServer(), getRemoteRunId(), "target", "captureScreenWithName", params);
-    	return base64;
+    	return RemoteCommandUtils.executeReturnImage(getRemoteServer(), getRemoteRunId(), "target", "captureScreenWithName", params);
 	}
 
 	/**
@@ -197,7 +196,7 @@ public class IOSRemoteApplication extends AbstractRemoteElementTopContainer impl
 	 */
 	public void captureScreenImage(String name) {
 		Map<String, String> params = new HashMap<String, String>();
-    	String base64 = (String)RemoteCommandUtils.executeReturnImage(getRemoteServer(), getRemoteRunId(), "target", "captureScreenWithName", params);
+    	String base64 = RemoteCommandUtils.executeReturnImage(getRemoteServer(), getRemoteRunId(), "target", "captureScreenWithName", params);
     	// The image goes to target/surefire-reports/image/<name>.jpg. A failure to create the
     	// directory is only printed, so the write below then fails with SwordIOSException.
     	File imageFile = new File("target/surefire-reports/","image");
@@ -214,7 +213,7 @@ public class IOSRemoteApplication extends AbstractRemoteElementTopContainer impl
 		Map<String, String> params = new HashMap<String, String>();
     	// Same flow as captureScreenImage but with the "captureRectWithName" command. The params
     	// are empty, so no rectangle is supplied from here.
-    	String base64 = (String)RemoteCommandUtils.executeReturnImage(getRemoteServer(), getRemoteRunId(), "target", "captureRectWithName", params);
+    	String base64 = RemoteCommandUtils.executeReturnImage(getRemoteServer(), getRemoteRunId(), "target", "captureRectWithName", params);
     	File imageFile = new File("target/surefire-reports/","image");
 		File classScreenCaptureDir = new File(imageFile,name);
         try {

@@ -247,13 +247,13 @@ public class IOSRemoteElement extends AbstractRemoteElementContainer implements 
 	@Override
 	protected <T> T executeRemoteCommand(String methodName, Object params,Class<?> clazz) {
 		params = getElementParams((Map<String, Object>) params);
-		return (T)RemoteCommandUtils.execute(getRemoteServer(), getRemoteRunId(), "element", methodName,params, clazz);
+		return RemoteCommandUtils.execute(getRemoteServer(), getRemoteRunId(), "element", methodName,params, clazz);
 	}
 
 	@Override
 	protected <T> List<T> executeRemoteCommand2(String methodName, Object params,Class<?> clazz) {
 		params = getElementParams((Map<String, Object>) params);
-		return (List<T>)RemoteCommandUtils.execute2(getRemoteServer(), getRemoteRunId(), "element", methodName,params, clazz);
+		return RemoteCommandUtils.execute2(getRemoteServer(), getRemoteRunId(), "element", methodName,params, clazz);
 	}
 	
 	/**
@@ -314,15 +314,14 @@ public class IOSRemoteElement extends AbstractRemoteElementContainer implements 
     public String captureScreen() {
 		// Costs two round trips: one to fetch the rect, then the capture with that rect as params.
 		Rect rect = getRect();
-    	String base64 = (String)RemoteCommandUtils.executeReturnImage(getRemoteServer(), getRemoteRunId(), "target", "captureRectWithName", rect);
-    	return base64;
+    	return RemoteCommandUtils.executeReturnImage(getRemoteServer(), getRemoteRunId(), "target", "captureRectWithName", rect);
 	}
     /**
      * 在本地生成截屏
      */
 	public void captureScreenImage(String name) {
     	Map<String, String> params = new HashMap<String, String>();
-    	String base64 = (String)RemoteCommandUtils.executeReturnImage(getRemoteServer(), getRemoteRunId(), "target", "captureScreenWithName", params);
+    	String base64 = RemoteCommandUtils.executeReturnImage(getRemoteServer(), getRemoteRunId(), "target", "captureScreenWithName", params);
     	File imageFile = new File("target/surefire-reports/","image");
 		File classScreenCaptureDir = new File(imageFile,name);
         try {
@@ -334,9 +333,8 @@ public class IOSRemoteElement extends AbstractRemoteElementContainer implements 
 	}
 	public void captureRectImage(String name) {
 		Rect rect = getRect();
-		Map<String, String> params = new HashMap<String, String>();
     	// The element's rect is sent as the command params.
-    	String base64 = (String)RemoteCommandUtils.executeReturnImage(getRemoteServer(), getRemoteRunId(), "target", "captureRectWithName", rect);
+    	String base64 = RemoteCommandUtils.executeReturnImage(getRemoteServer(), getRemoteRunId(), "target", "captureRectWithName", rect);
     	File imageFile = new File("target/surefire-reports/","image");	    
 		File classScreenCaptureDir = new File(imageFile,name);
         try {

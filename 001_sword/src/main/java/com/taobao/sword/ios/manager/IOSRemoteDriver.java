@@ -252,9 +252,8 @@ public class IOSRemoteDriver extends AbstractRemoteIOSAction implements IIOSDriv
     @Override
     public String captureScreen() {
         // Returns the base64 text as received and writes no file; params are sent as null here.
-        String base64 = RemoteCommandUtils.executeReturnImage(getRemoteServer(), remoteRunId, "target",
+        return RemoteCommandUtils.executeReturnImage(getRemoteServer(), remoteRunId, "target",
                 "captureScreenWithName", null);
-        return base64;
     }
 
     @Override
@@ -311,7 +310,6 @@ public class IOSRemoteDriver extends AbstractRemoteIOSAction implements IIOSDriv
         // The target's own rect is sent as the capture region, so this captures the whole target
         // area under the captureRectWithName command.
         Rect rect = getRect();
-        Map<String, String> params = new HashMap<String, String>();
         String base64 = RemoteCommandUtils.executeReturnImage(this.getRemoteServer(),
                 this.getRemoteRunId(), "target", "captureRectWithName", rect);
         File imageFile = new File("target/surefire-reports/", "image");

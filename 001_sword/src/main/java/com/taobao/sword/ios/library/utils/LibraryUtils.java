@@ -151,10 +151,8 @@ public class LibraryUtils {
 			// One directory per window, for example
 			// app.library_window0.html/<subPath>/library_window0.html.
 			File htmlDir = new File(new File(savePath),application.getBundleID()+".library_window"+i+".html");
-	
-			String path = subPath;
 
-			File toDir = new File(htmlDir,path);
+			File toDir = new File(htmlDir,subPath);
 			if(toDir.exists()){
 				FileUtils.deleteDirectory(toDir.getAbsoluteFile());
 			}
@@ -319,9 +317,7 @@ public class LibraryUtils {
 	public static void createInVisibleLibraryHtmlExt(IIOSApplication application,String savePath,String subPath) throws Exception{
 		File htmlDir = new File(new File(savePath),application.getBundleID()+".InVisibleLibrary.html");
 
-		String path = subPath;
-
-		File toDir = new File(htmlDir,path);
+		File toDir = new File(htmlDir,subPath);
 		if(toDir.exists()){
 			FileUtils.deleteDirectory(toDir.getAbsoluteFile());
 		}
