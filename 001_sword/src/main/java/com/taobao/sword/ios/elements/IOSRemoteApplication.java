@@ -105,12 +105,12 @@ public class IOSRemoteApplication extends AbstractRemoteElementTopContainer impl
 
 	@Override
 	@SuppressWarnings("unchecked")
-	protected <T> T locateElement(Locator locator,Class<? extends IOSRemoteElement> T) {
+	protected <T> T locateElement(Locator locator,Class<? extends IOSRemoteElement> elementClass) {
 		try {
 			// Every element class needs a public constructor taking (driver, application, parent
 			// element, locator). Otherwise the reflection error is rethrown wrapped in
 			// SwordIOSException.
-			Constructor<? extends IOSRemoteElement> constructor = T.getConstructor(IOSRemoteDriver.class,IOSRemoteApplication.class, IOSRemoteElement.class,Locator.class);
+			Constructor<? extends IOSRemoteElement> constructor = elementClass.getConstructor(IOSRemoteDriver.class,IOSRemoteApplication.class, IOSRemoteElement.class,Locator.class);
 			// Parent is null, so the locator is sent as-is, with no ancestor chain in front of it.
 			return (T) constructor.newInstance(remoteDriver, this, null, locator);
 		} catch (Exception e) {

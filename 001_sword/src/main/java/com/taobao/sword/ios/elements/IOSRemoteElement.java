@@ -123,9 +123,9 @@ public class IOSRemoteElement extends AbstractRemoteElementContainer implements 
 	public void drag(float fromOffsetX,float fromOffsetY, float toOffsetX,float toOffsetY,int duration,int touchCount)
 	{
 		Map<String, Object> params = new HashMap<String,Object>();
-		Rect.Point formOffsetPoint = new Rect.Point(fromOffsetX,fromOffsetY);	 
+		Rect.Point fromOffsetPoint = new Rect.Point(fromOffsetX,fromOffsetY);	 
 		Rect.Point toOffsetPoint = new Rect.Point(toOffsetX,toOffsetY);
-		ElementDragOptions elementOptions = new ElementDragOptions(formOffsetPoint,toOffsetPoint,duration,touchCount);
+		ElementDragOptions elementOptions = new ElementDragOptions(fromOffsetPoint,toOffsetPoint,duration,touchCount);
 		// Arguments go as an array under the "params" key, the shape every element command with
 		// arguments uses.
 		params.put("params",new Object[]{elementOptions});
@@ -134,28 +134,28 @@ public class IOSRemoteElement extends AbstractRemoteElementContainer implements 
 	
 	public void drag(float fromOffsetX, float fromOffsetY, float toOffsetX,float toOffsetY, int duration) {
 		Map<String, Object> params = new HashMap<String,Object>();
-		Rect.Point formOffsetPoint = new Rect.Point(fromOffsetX,fromOffsetY);	 
+		Rect.Point fromOffsetPoint = new Rect.Point(fromOffsetX,fromOffsetY);	 
 		Rect.Point toOffsetPoint = new Rect.Point(toOffsetX,toOffsetY);
 		// touchCount is left null in this overload.
-		ElementDragOptions elementOptions = new ElementDragOptions(formOffsetPoint,toOffsetPoint,duration,null);
+		ElementDragOptions elementOptions = new ElementDragOptions(fromOffsetPoint,toOffsetPoint,duration,null);
 		params.put("params",new Object[]{elementOptions});
 		executeRemoteCommand("dragInsideWithOptions", params);		
 	}
 	
 	public void flick(float fromOffsetX, float fromOffsetY, float toOffsetX,float toOffsetY) {
 		Map<String, Object> params = new HashMap<String,Object>();
-		Rect.Point formOffsetPoint = new Rect.Point(fromOffsetX,fromOffsetY);
+		Rect.Point fromOffsetPoint = new Rect.Point(fromOffsetX,fromOffsetY);
 		Rect.Point toOffsetPoint = new Rect.Point(toOffsetX,toOffsetY);
-		ElementFlickOptions elementOptions = new ElementFlickOptions(formOffsetPoint,toOffsetPoint,null);
+		ElementFlickOptions elementOptions = new ElementFlickOptions(fromOffsetPoint,toOffsetPoint,null);
 		params.put("params", new Object[]{elementOptions});
 		executeRemoteCommand("flickInsideWithOptions", params);
 	}
 	
 	public void flick(float fromOffsetX, float fromOffsetY, float toOffsetX,float toOffsetY,int touchCount) {
 		Map<String, Object> params = new HashMap<String,Object>();
-		Rect.Point formOffsetPoint = new Rect.Point(fromOffsetX, fromOffsetY);
+		Rect.Point fromOffsetPoint = new Rect.Point(fromOffsetX, fromOffsetY);
 		Rect.Point toOffsetPoint = new Rect.Point(toOffsetX,toOffsetY);
-		ElementFlickOptions elementOptions = new ElementFlickOptions(formOffsetPoint,toOffsetPoint,touchCount);
+		ElementFlickOptions elementOptions = new ElementFlickOptions(fromOffsetPoint,toOffsetPoint,touchCount);
 		params.put("params", new Object[]{elementOptions});
 		executeRemoteCommand("flickInsideWithOptions", params);
 	}
@@ -300,9 +300,9 @@ public class IOSRemoteElement extends AbstractRemoteElementContainer implements 
 	}
 
 	@Override
-	protected <T> T locateElement(Locator locator,Class<? extends IOSRemoteElement> T) {
+	protected <T> T locateElement(Locator locator,Class<? extends IOSRemoteElement> elementClass) {
 		try {
-			Constructor<? extends IOSRemoteElement> constructor = T.getConstructor(IOSRemoteDriver.class,IOSRemoteApplication.class, IOSRemoteElement.class,Locator.class);
+			Constructor<? extends IOSRemoteElement> constructor = elementClass.getConstructor(IOSRemoteDriver.class,IOSRemoteApplication.class, IOSRemoteElement.class,Locator.class);
 			// Children get this element as parent and share its driver and application.
 			return (T) constructor.newInstance(remoteDriver, remoteApplication, this, locator);
 		} catch (Exception e) {

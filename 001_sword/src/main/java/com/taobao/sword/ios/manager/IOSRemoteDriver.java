@@ -50,7 +50,7 @@ public class IOSRemoteDriver extends AbstractRemoteIOSAction implements IIOSDriv
 
     public static IOSRemoteDriver start(String appPathOrName, String deviceName,
                                         boolean mustNew) {
-        return start(appPathOrName, deviceName, mustNew, "127.0.0.1");
+        return start(appPathOrName, deviceName, mustNew, RemoteContext.DEFAULT_HOST);
     }
 
     public static IOSRemoteDriver start(String appPathOrName, String deviceName, boolean mustNew,
@@ -67,7 +67,7 @@ public class IOSRemoteDriver extends AbstractRemoteIOSAction implements IIOSDriv
     }
 
     public IOSRemoteDriver() {
-        this.remoteHost = "127.0.0.1";
+        this.remoteHost = RemoteContext.DEFAULT_HOST;
         this.remotePort = RemoteContext.DEFAULT_PORT;
     }
 
@@ -150,32 +150,32 @@ public class IOSRemoteDriver extends AbstractRemoteIOSAction implements IIOSDriv
 
     @Override
     public void pinchOpen(float fromX, float fromY, float toX, float toY, int duration) {
-        Rect.Point formPoint = new Rect.Point(fromX, fromY);
+        Rect.Point fromPoint = new Rect.Point(fromX, fromY);
         Rect.Point toPoint = new Rect.Point(toX, toY);
         executeRemoteCommand("pinchOpenFromToForDuration",
-                new Object[] { formPoint, toPoint, duration });
+                new Object[] { fromPoint, toPoint, duration });
     }
 
     @Override
     public void pinchClose(float fromX, float fromY, float toX, float toY, int duration) {
-        Rect.Point formPoint = new Rect.Point(fromX, fromY);
+        Rect.Point fromPoint = new Rect.Point(fromX, fromY);
         Rect.Point toPoint = new Rect.Point(toX, toY);
         executeRemoteCommand("pinchCloseFromToForDuration",
-                new Object[] { formPoint, toPoint, duration });
+                new Object[] { fromPoint, toPoint, duration });
     }
 
     @Override
     public void drag(float fromX, float fromY, float toX, float toY, int duration) {
-        Rect.Point formPoint = new Rect.Point(fromX, fromY);
+        Rect.Point fromPoint = new Rect.Point(fromX, fromY);
         Rect.Point toPoint = new Rect.Point(toX, toY);
-        executeRemoteCommand("dragFromToForDuration", new Object[] { formPoint, toPoint, duration });
+        executeRemoteCommand("dragFromToForDuration", new Object[] { fromPoint, toPoint, duration });
     }
 
     @Override
     public void flick(float fromX, float fromY, float toX, float toY) {
-        Rect.Point formPoint = new Rect.Point(fromX, fromY);
+        Rect.Point fromPoint = new Rect.Point(fromX, fromY);
         Rect.Point toPoint = new Rect.Point(toX, toY);
-        executeRemoteCommand("flickFromTo", new Object[] { formPoint, toPoint });
+        executeRemoteCommand("flickFromTo", new Object[] { fromPoint, toPoint });
 
     }
 
@@ -269,21 +269,21 @@ public class IOSRemoteDriver extends AbstractRemoteIOSAction implements IIOSDriv
     }
 
     @Override
-    protected <T> T executeRemoteCommand(String methodName, Class<?> T) {
+    protected <T> T executeRemoteCommand(String methodName, Class<?> clazz) {
         // Typed calls without arguments pass null parameters, unlike the untyped no-argument form.
-        return executeRemoteCommand(methodName, null, T);
+        return executeRemoteCommand(methodName, null, clazz);
     }
 
     @Override
-    protected <T> T executeRemoteCommand(String methodName, Object params, Class<?> T) {
+    protected <T> T executeRemoteCommand(String methodName, Object params, Class<?> clazz) {
         return RemoteCommandUtils.execute(getRemoteServer(), remoteRunId, "target",
-                methodName, params, T);
+                methodName, params, clazz);
     }
 
     @Override
-    protected <T> List<T> executeRemoteCommand2(String methodName, Object params, Class<?> T) {
+    protected <T> List<T> executeRemoteCommand2(String methodName, Object params, Class<?> clazz) {
         return RemoteCommandUtils.execute2(getRemoteServer(), remoteRunId, "target",
-                methodName, params, T);
+                methodName, params, clazz);
     }
 
     public void captureScreenImage(String name) {

@@ -505,7 +505,7 @@ public class LibraryUtils {
 			}
 		}
 		
-		boolean mustIdex = true;
+		boolean mustIndex = true;
 		StringBuffer sb = new StringBuffer();
 		sb.append(method);
 		sb.append("(");
@@ -514,36 +514,36 @@ public class LibraryUtils {
             // JSON.toJSONString quotes and escapes the text so that it stays a valid string
             // literal.
             sb.append(".label(" + JSON.toJSONString(locator.getLabel()) + ")");
-            mustIdex = false;
+            mustIndex = false;
         }
         if(StringUtils.isNotEmpty(locator.getName())){
             sb.append(".name(" + JSON.toJSONString(locator.getName()) + ")");
-            mustIdex = false;
+            mustIndex = false;
         }
         if(StringUtils.isNotEmpty(locator.getValue())){
             sb.append(".value(" + JSON.toJSONString(locator.getValue()) + ")");
-            mustIdex = false;
+            mustIndex = false;
         }
         // An unmatched class name, or one mapped to a null method, still adds a className filter,
         // even when empty, so index becomes optional.
         if(!matchMethod){
             sb.append(".className(" + JSON.toJSONString(locator.getClassName()) + ")");
-            mustIdex = false;
+            mustIndex = false;
         }
         // The visible flag counts as a criterion, so it suppresses the mandatory index.
         if(locator.getVisible() != null) {
             sb.append(".visible(" + JSON.toJSONString(locator.getVisible()) + ")");
-            mustIdex = false;
+            mustIndex = false;
         }
         
         // 没有其他定位条件时必须带上index
         if(locator.getIndex() != null) {
             // When other criteria are present, index 0 is left out. When there are none, the index
             // is always written, and a null index becomes 0.
-            if(locator.getIndex() > 0 || mustIdex) {
+            if(locator.getIndex() > 0 || mustIndex) {
                 sb.append(".index(" + JSON.toJSONString(locator.getIndex()) + ")");
             }
-        } else if(mustIdex) {
+        } else if(mustIndex) {
             sb.append(".index(0)");
         }
         sb.append(")");
