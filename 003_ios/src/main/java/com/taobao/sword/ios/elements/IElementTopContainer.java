@@ -9,9 +9,9 @@ import com.taobao.sword.ios.object.Locator;
 public interface IElementTopContainer extends IElementContainer {
 
     /**
-     * The timeout is given in whole seconds.
+     * The timeout is given in milliseconds.
      */
-    IIOSElement waitForElement(Locator locator, int timeoutSeconds);
+    IIOSElement waitForElement(Locator locator, int timeoutMillis);
 
     boolean searchElement(Locator locator);
 

@@ -91,12 +91,12 @@ public interface IIOSDriver extends ICaptureScreen{
 
 
     /**
-     * 在坐标 (x,y) 触摸 touchCount次
+     * 在坐标 (x,y) 按住 duration秒
      *
      * @param x 坐标
      * @param y 坐标
      */
-    void touch(float x, float y, int touchCount);
+    void touch(float x, float y, int duration);
 
     /**
      * 在坐标 (x,y) 点击
@@ -108,26 +108,26 @@ public interface IIOSDriver extends ICaptureScreen{
     void tap(float x, float y, TapOptions tapOptions);
 
     /**
-     * 在坐标 (x,y) 上多指两指捏合放大
+     * 从坐标(fromX,fromY) 到 (toX,toY) 两指捏合放大
      *
-     * @param x          x轴
-     * @param y          y轴
-     * @param radius     两指距离
-     * @param rotation   两指旋转角度
-     * @param touchCount 手指数量
+     * @param fromX    开始点x轴
+     * @param fromY    开始点y轴
+     * @param toX      结束点x轴
+     * @param toY      结束点y轴
+     * @param duration 捏合时间
      */
-    void pinchOpen(float x, float y, float radius, float rotation, int touchCount);
+    void pinchOpen(float fromX, float fromY, float toX, float toY, int duration);
 
     /**
-     * 在坐标 (x,y) 多指两指捏合缩小
+     * 从坐标(fromX,fromY) 到 (toX,toY) 两指捏合缩小
      *
-     * @param x          x轴
-     * @param y          y轴
-     * @param radius     两指距离
-     * @param rotation   两指旋转角度
-     * @param touchCount 手指数量
+     * @param fromX    开始点x轴
+     * @param fromY    开始点y轴
+     * @param toX      结束点x轴
+     * @param toY      结束点y轴
+     * @param duration 捏合时间
      */
-    void pinchClose(float x, float y, float radius, float rotation, int touchCount);
+    void pinchClose(float fromX, float fromY, float toX, float toY, int duration);
 
 
     /**
