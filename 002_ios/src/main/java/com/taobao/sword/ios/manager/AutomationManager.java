@@ -56,8 +56,7 @@ public class AutomationManager {
 
     public File getLogsFile() {
         // Logs go to "../logs" relative to the working directory.
-        File logsFile = new File(new File("").getAbsolutePath(), "../logs");
-        return logsFile;
+        return new File(new File("").getAbsolutePath(), "../logs");
     }
 
     public Integer start(String appNameOrPath, String deviceName, boolean mustNew) {
@@ -130,7 +129,7 @@ public class AutomationManager {
 	        automation.setDeviceName(deviceName);
 	        automationMap.put(deviceName, automation);
 	
-	        Thread thread = new Thread(new RunAutomactionTask(automation));
+	        Thread thread = new Thread(new RunAutomationTask(automation));
 	        thread.start();
 	        // Uses the probe without a timeout. Trace directories are archived whether or not the
 	        // probe succeeded.
@@ -301,10 +300,10 @@ public class AutomationManager {
      * Launches instruments for one session and collects its output until the process ends. start
      * runs it on its own thread.
      */
-    private class RunAutomactionTask implements Runnable {
+    private class RunAutomationTask implements Runnable {
         private Automation automation;
 
-        public RunAutomactionTask(Automation automation) {
+        public RunAutomationTask(Automation automation) {
             this.automation = automation;
         }
 
@@ -318,24 +317,24 @@ public class AutomationManager {
             } catch (Exception e) {
                 throw new SwordIOSException("make dir log file error.", e);
             }
-            String instrementsPath = getInstrumentsPath();
+            String instrumentsPath = getInstrumentsPath();
             // the system instruments binary is used instead of the bundled one
-            instrementsPath="instruments";
+            instrumentsPath="instruments";
             String[] command;
             if (StringUtils.isEmpty(automation.getDeviceName())) {
                 int version = getXCodeVersion();
                 // Xcode 5 and earlier start the simulator with -t alone. Later versions pass the
                 // id found by getSimulatorName with -w.
                 if (version <= 5) {
-                    command = new String[]{instrementsPath, "-t", tracetemplatePath, automation.getAppPath(), "-e", "UIASCRIPT",
+                    command = new String[]{instrumentsPath, "-t", tracetemplatePath, automation.getAppPath(), "-e", "UIASCRIPT",
                         runnerJsPath, "-e", "UIARESULTSPATH", logFile.getAbsolutePath()};
                 }else{
-                	String deviceName = getSimulatorName(instrementsPath);
-                	command = new String[]{instrementsPath, "-w",deviceName , "-t", tracetemplatePath, automation.getAppPath(), "-e", "UIASCRIPT",
+                	String deviceName = getSimulatorName(instrumentsPath);
+                	command = new String[]{instrumentsPath, "-w",deviceName , "-t", tracetemplatePath, automation.getAppPath(), "-e", "UIASCRIPT",
                         runnerJsPath, "-e", "UIARESULTSPATH", logFile.getAbsolutePath()};
                }
             } else {
-                command = new String[]{instrementsPath, "-w", automation.getDeviceName(), "-t", tracetemplatePath, automation.getAppPath(), "-e", "UIASCRIPT",
+                command = new String[]{instrumentsPath, "-w", automation.getDeviceName(), "-t", tracetemplatePath, automation.getAppPath(), "-e", "UIASCRIPT",
                     runnerJsPath, "-e", "UIARESULTSPATH", logFile.getAbsolutePath()};
             }
 
@@ -382,8 +381,8 @@ public class AutomationManager {
         }
     }
 
-	private String getSimulatorName(String instrementsPath) {
-		String[] command = {instrementsPath, "-w", "unknown"};
+	private String getSimulatorName(String instrumentsPath) {
+		String[] command = {instrumentsPath, "-w", "unknown"};
 
         InputStream is = null;
         InputStreamReader isr = null;
@@ -524,15 +523,14 @@ public class AutomationManager {
             String build = pieces[1].replace(")", "");
             return version + "/" + build;
         }
-        String version = pieces[0];
-        return version;
+        return pieces[0];
     }
 
     private String getInstrumentsPath() {
         String jsPathStr = getJsPath();
         File jsPath = new File(jsPathStr);
-        String getInstrumentsDir = getInstrumentsDir();
-        File runnerInstrumentsFile = new File(jsPath, "sword/" + getInstrumentsDir + "/instruments");
+        String instrumentsDir = getInstrumentsDir();
+        File runnerInstrumentsFile = new File(jsPath, "sword/" + instrumentsDir + "/instruments");
         return runnerInstrumentsFile.getAbsolutePath();
     }
 
@@ -558,9 +556,7 @@ public class AutomationManager {
         // "/Applications/Xcode.app/Contents/Developer" becomes "/Applications/Xcode.app".
         String xcodePath = xcodeLocation.getAbsolutePath().substring(0, xcodeLocation.getAbsolutePath().indexOf(".app") + 4);
         String findArguments[] = {"find", xcodePath, "-name", templateName};
-        List<String> findResults = CommandUtils.executeCmd(findArguments);
-
-        return findResults;
+        return CommandUtils.executeCmd(findArguments);
     }
 
     private String findAutomationTracetemplate() {

@@ -53,12 +53,12 @@ public class SwordIOSServer {
 
     public Server startServer() {
         server = new Server();
-        SelectChannelConnector connnector = new SelectChannelConnector();
-        connnector.setPort(port);
-        connnector.setAcceptors(10);
-        connnector.setMaxIdleTime(30000);
-        connnector.setRequestBufferSize(30 * 1024);
-        server.addConnector(connnector);
+        SelectChannelConnector connector = new SelectChannelConnector();
+        connector.setPort(port);
+        connector.setAcceptors(10);
+        connector.setMaxIdleTime(30000);
+        connector.setRequestBufferSize(30 * 1024);
+        server.addConnector(connector);
         ContextHandlerCollection contexts = new ContextHandlerCollection();
         server.setHandler(contexts);
 

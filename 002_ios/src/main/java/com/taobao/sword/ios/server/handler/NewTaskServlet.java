@@ -106,7 +106,6 @@ public class NewTaskServlet extends HttpServlet {
             String appNameOrPath = params.getString(0);
             String deviceName = params.getString(1);
             boolean mustNew = params.getBooleanValue(2);
-            mustNew = Boolean.valueOf(mustNew);
 
             Integer runId = AutomationManager.getInstance().start(appNameOrPath, deviceName, mustNew);
             taskResult.setSuccess(true);
@@ -161,13 +160,11 @@ public class NewTaskServlet extends HttpServlet {
     }
 
     private Integer parseRunInfo(HttpServletRequest request) {
-        Integer runId = Integer.valueOf(request.getParameter("runId"));
-        return runId;
+        return Integer.valueOf(request.getParameter("runId"));
     }
 
     private TaskInfo parseTaskInfo(HttpServletRequest request) {
         String taskInfoStr = request.getParameter("taskInfo");
-        TaskInfo taskInfo = JSON.parseObject(taskInfoStr, TaskInfo.class);
-        return taskInfo;
+        return JSON.parseObject(taskInfoStr, TaskInfo.class);
     }
 }

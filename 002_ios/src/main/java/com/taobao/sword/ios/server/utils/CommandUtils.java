@@ -57,8 +57,8 @@ public class CommandUtils {
 		}
 	}
 
-	public static String executeCommand(String xcodePathCommand[]) {
-		ProcessBuilder builder = new ProcessBuilder(xcodePathCommand);
+	public static String executeCommand(String command[]) {
+		ProcessBuilder builder = new ProcessBuilder(command);
 		builder.redirectError(ProcessBuilder.Redirect.INHERIT);
 		Process process;
 		InputStream is = null;
@@ -102,8 +102,8 @@ public class CommandUtils {
 	 * Stderr is merged into stdout. Every line is echoed to the console, but only lines starting
 	 * with start are kept, joined with no separator. An empty prefix keeps all lines.
 	 */
-	public static String executeCmdFilter(String xcodePathCommand[], String start) {
-		ProcessBuilder builder = new ProcessBuilder(xcodePathCommand);
+	public static String executeCmdFilter(String command[], String start) {
+		ProcessBuilder builder = new ProcessBuilder(command);
 		builder.redirectErrorStream(true);
 		Process process;
 		InputStream is = null;
@@ -141,8 +141,8 @@ public class CommandUtils {
 	/**
 	 * Each output line becomes one list element, in output order.
 	 */
-	public static ArrayList<String> executeCmd(String xcodePathCommand[]) {
-		ProcessBuilder builder = new ProcessBuilder(xcodePathCommand);
+	public static ArrayList<String> executeCmd(String command[]) {
+		ProcessBuilder builder = new ProcessBuilder(command);
 		builder.redirectError(ProcessBuilder.Redirect.INHERIT);
 		Process process;
 		InputStream is = null;

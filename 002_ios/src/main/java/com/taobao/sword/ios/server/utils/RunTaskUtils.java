@@ -25,14 +25,14 @@ public class RunTaskUtils {
 			timeout = 60;
 		}
 		taskInfo.setCreateTime(System.currentTimeMillis());
-		Long acitonId = TaskQueue.getInstance().addTask(runId, taskInfo);
+		Long actionId = TaskQueue.getInstance().addTask(runId, taskInfo);
 		System.out.println("add task : ->" + taskInfo.getActionName() + " "
 				+ taskInfo.getContext());
 		// 等待执行，直到超时才执行完毕或得不到返回则抛出异常。
 		TaskResult taskResult = null;
 		// For example, timeout 5 gives up about 5000 ms after the task is queued.
 		long timeoutTime = System.currentTimeMillis() + timeout * 1000;
-		while (null == (taskResult = TaskQueue.getInstance().getResult(acitonId))) {
+		while (null == (taskResult = TaskQueue.getInstance().getResult(actionId))) {
 			if (System.currentTimeMillis() > timeoutTime) {
 				throw new RuntimeException("自动化执行任务超时，超时时间为" + timeout + "秒");
 			}
