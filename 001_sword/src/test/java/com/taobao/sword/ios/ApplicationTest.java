@@ -21,7 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The application (C5), waiting and searching (C9) and the captures (C10).
+ * The application, waiting and searching and the captures.
  */
 public class ApplicationTest {
 

@@ -21,7 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The driver's device info (C2), device actions (C3) and settings (C4).
+ * The driver's device info, device actions and settings.
  */
 public class DriverTest {
 

@@ -27,7 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Element lookups (C6), actions (C7) and queries (C8).
+ * Element lookups, actions and queries.
  */
 public class ElementTest {
 

@@ -25,7 +25,7 @@ import org.apache.commons.io.FileUtils;
 import org.junit.Test;
 
 /**
- * The server (S1-S5), the runner (R1) and connecting (C1).
+ * The server, the runner and connecting.
  */
 public class ServerTest {
 

@@ -21,7 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The object library pages (C11) and a keyboard found by a lookup.
+ * The object library pages and a keyboard found by a lookup.
  */
 public class LibraryUtilsTest {
 
