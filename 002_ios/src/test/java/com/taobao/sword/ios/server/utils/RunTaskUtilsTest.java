@@ -17,8 +17,6 @@ public class RunTaskUtilsTest {
 		final TaskInfo taskInfo = new TaskInfo();
 		taskInfo.setContext("target");
 		taskInfo.setActionName("name");
-		// the run's queue exists before the responder polls it, as it does once a run has started
-		TaskQueue.getInstance().getTask(2001);
 		new Thread() {
 			public void run() {
 				TaskInfo queued;
